@@ -64,11 +64,10 @@ public class AppUtil {
      * activity reports false, as does any failure looking it up.
      */
     public static boolean hasInstalled(Context context, String packageName) {
-        PackageManager mPackageManager = null;
         Intent intent = null;
         try {
-            mPackageManager = context.getPackageManager();
-            intent = mPackageManager.getLaunchIntentForPackage(packageName);
+            PackageManager packageManager = context.getPackageManager();
+            intent = packageManager.getLaunchIntentForPackage(packageName);
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
