@@ -83,8 +83,7 @@ public class AppUtil {
         PackageInfo packInfo = null;
         try {
             String pkName = context.getPackageName();
-            int versionFlag = PackageManager.GET_CONFIGURATIONS;
-            packInfo = context.getPackageManager().getPackageInfo(pkName, versionFlag);
+            packInfo = context.getPackageManager().getPackageInfo(pkName, PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
